@@ -16,6 +16,7 @@ public class LexicoCreator {
 	}
 	
 	public boolean hasNext(){
+		if(max.length==0) return(lastChanged==-1);
 		boolean test = true;
 		int k=0;
 		while(test && k<max.length){
@@ -26,7 +27,8 @@ public class LexicoCreator {
 	}
 	
 	public int[] next(){
-		if( current[lastChanged]<max[lastChanged]-1) 
+		if(max.length==0) lastChanged=-2;
+		else if( current[lastChanged]<max[lastChanged]-1) 
 			current[lastChanged]+=1;
 		
 		else{

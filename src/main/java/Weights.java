@@ -418,7 +418,7 @@ public class Weights {
 
                     Weights W1 = new Weights(d, mu);
 
-                    SigmaOptTemp = new ArrayList<TreeSet<Integer>>();
+                    W1.SigmaOptTemp = new ArrayList<TreeSet<Integer>>();
 
                     for (int i = 0; i < SigmaOpt.size(); i++) {
                         int[] s0 = convertToArray(SigmaOpt.get(i));
@@ -433,11 +433,11 @@ public class Weights {
                         for (int j = 0; j < s1.length; j++) {
                             S1.add(s1[j]);
                         }
-                        SigmaOptTemp.add(S1);
+                        W1.SigmaOptTemp.add(S1);
                     }
 
 
-                    System.out.println("Testing: " + this + " with partition " + SigmaOptTemp);
+                    System.out.println("Testing: " + this + " with partition " + W1.SigmaOptTemp);
 
 
                     gen2 = new Partitioner(W2.x);
@@ -457,8 +457,8 @@ public class Weights {
 
                         WW2.SigmaOptTemp = new ArrayList<TreeSet<Integer>>();
 
-                        for (int i = 0; i < WW2.SigmaOpt.size(); i++) {
-                            int[] s0 = convertToArray(WW2.SigmaOpt.get(i));
+                        for (int i = 0; i < W2.SigmaOpt.size(); i++) {
+                            int[] s0 = convertToArray(W2.SigmaOpt.get(i));
                             int[] s1 = new int[s0.length];
 
                             for (int j = 0; j < s1.length; j++) {
@@ -482,7 +482,7 @@ public class Weights {
                             System.out.print(" -> ");
                             System.out.print(WW2);
                             System.out.println("");
-                            System.out.println("W1:   " + SigmaOptTemp);
+                            System.out.println("W1:   " + W1.SigmaOptTemp);
                             System.out.println("W2:   " + WW2.SigmaOptTemp);
 
                         }
