@@ -406,6 +406,8 @@ public class Weights {
                 }
 
 
+                gen = new Partitioner(x);
+
                 while (gen.hasNext()) {
                     int[] ind = gen.getNext();
 

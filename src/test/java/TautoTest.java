@@ -66,5 +66,7 @@ public class TautoTest {
         assertTrue(Pattern.compile("(?m)^3,1   ").matcher(findMaps("8;1,3,3,3,3,3", "8;3,3,3,7")).find());
         assertTrue(FOUND_MAP.matcher(findMaps("10;2,3,3,3,3,6", "10;3,3,3,3,8")).find());
         assertFalse(FOUND_MAP.matcher(findMaps("6;1,1,1,3,3,3", "3;1,1,1,1,1,1")).find());
+        assertTrue(findMaps("5;1,3,3,3", "5;2,2,2,4").contains(
+                "1,1   5;3,1,3,3 -> 5;2,4,2,2\nW1:   [[1], [0, 2, 3]]\nW2:   [[0, 2, 3]]\n"));
     }
 }
