@@ -23,8 +23,7 @@ public class GroupedWeights {
 		
 		for(int k=0;k<n.length;k++)
 		{
-			boolean test = false;
-			if(n[k]==currentWeight && !test)
+			if(n[k]==currentWeight)
 			{
 				newGroup[1]+=1;
 			}
@@ -79,8 +78,7 @@ public class GroupedWeights {
 		
 		for(int k=0;k<W.n.length;k++)
 		{
-			boolean test = false;
-			if(W.n[k]==currentWeight && !test)
+			if(W.n[k]==currentWeight)
 			{
 				newGroup[1]+=1;
 			}
@@ -233,8 +231,7 @@ public class GroupedWeights {
 			l.add(gn);
 		}
 		else{
-			Integer[] integers = l.get(k-1);
-			integers[2]=integers[2]+1;
+			l.get(k-1)[2]+=1;
 		}
 	}
 	

@@ -109,7 +109,7 @@ public class Partitioner {
 		Iterator<Integer> it = S.iterator();
 		int i=0;
 		while(it.hasNext()){
-			s[i] = (int) it.next();
+			s[i] = it.next();
 			i++;
 		}
 		return(s);

@@ -32,16 +32,14 @@ public class Weights {
     // Empty weight profile
     public Weights() {
 
-        int[] n = {};
-        this.n = n;
+        n = new int[0];
         d = 0;
         SigmaMin = new ArrayList<TreeSet<Integer>>();
         SigmaMax = new ArrayList<TreeSet<Integer>>();
         SigmaOpt = new ArrayList<TreeSet<Integer>>();
         SigmaOptTemp = new ArrayList<TreeSet<Integer>>();
         SigmaExtra = new ArrayList<TreeSet<Integer>>();
-        int[][] m = {};
-        this.m = m;
+        m = new int[0][];
         isIntegral = true;
 
         findSymmetry();
@@ -121,8 +119,7 @@ public class Weights {
             d = d / 2;
             this.d = d;
         } else {
-            IllegalArgumentException e = new IllegalArgumentException("Incorrect sum of the weights");
-            throw e;
+            throw new IllegalArgumentException("Incorrect sum of the weights");
         }
 
         m = new int[n1][n1];
