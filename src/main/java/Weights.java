@@ -335,8 +335,6 @@ public class Weights {
                 }
             }
 
-            Partitioner gen = new Partitioner(x);
-
             SigmaOptTemp = new ArrayList<TreeSet<Integer>>();
 
             for (int i = 0; i < SigmaOpt.size(); i++) {
@@ -371,8 +369,6 @@ public class Weights {
                     }
                 }
 
-                Partitioner gen2 = new Partitioner(W2.x);
-
                 W2.SigmaOptTemp = new ArrayList<TreeSet<Integer>>();
 
                 for (int i = 0; i < W2.SigmaOpt.size(); i++) {
@@ -403,7 +399,7 @@ public class Weights {
                 }
 
 
-                gen = new Partitioner(x);
+                Partitioner gen = new Partitioner(x);
 
                 while (gen.hasNext()) {
                     int[] ind = gen.getNext();
@@ -439,7 +435,7 @@ public class Weights {
                     System.out.println("Testing: " + this + " with partition " + W1.SigmaOptTemp);
 
 
-                    gen2 = new Partitioner(W2.x);
+                    Partitioner gen2 = new Partitioner(W2.x);
 
                     while (gen2.hasNext()) {
 
